@@ -58,6 +58,7 @@ public class EchoServiceImpl implements EchoService {
 			// read bmcip here.
 			Map< String, String> values = smccim.getValues();
 			HostBmcProperties.write(values);
+			bmcIp = HostBmcProperties.readBmcIp(hostIp);
 		}
 		return PluginUtil.dot2Semicolon(bmcIp);	
 	}

@@ -1,0 +1,15 @@
+// Replacement of the smcredfish4j library (Redfish client), written from the project's calls only.
+package com.supermicro.smcredfish4j.data.list.managers.ethernetinterfaces;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.supermicro.smcredfish4j.connect.client.SessionAuthClient;
+import com.supermicro.smcredfish4j.data.attr.managers.ethernetinterfaces.IPv6AddressPolicyTable;
+import com.supermicro.smcredfish4j.data.list.ResourceList;
+
+public class IPv6AddressPolicyTableList extends ResourceList<IPv6AddressPolicyTable> {
+  private static final long serialVersionUID = 1L;
+
+  public IPv6AddressPolicyTableList(SessionAuthClient client, JsonNode array) {
+    super(client, array, IPv6AddressPolicyTable::new);
+  }
+}

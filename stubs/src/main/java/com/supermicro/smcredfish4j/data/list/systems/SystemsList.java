@@ -1,0 +1,15 @@
+// Replacement of the smcredfish4j library (Redfish client), written from the project's calls only.
+package com.supermicro.smcredfish4j.data.list.systems;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.supermicro.smcredfish4j.connect.client.SessionAuthClient;
+import com.supermicro.smcredfish4j.data.list.ResourceList;
+import com.supermicro.smcredfish4j.data.systems.System;
+
+public class SystemsList extends ResourceList<System> {
+  private static final long serialVersionUID = 1L;
+
+  public SystemsList(SessionAuthClient client, JsonNode array) {
+    super(client, array, System::new);
+  }
+}

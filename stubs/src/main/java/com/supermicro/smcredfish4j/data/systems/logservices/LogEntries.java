@@ -1,0 +1,33 @@
+// Replacement of the smcredfish4j library (Redfish client), written from the project's calls only.
+package com.supermicro.smcredfish4j.data.systems.logservices;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.supermicro.smcredfish4j.connect.client.SessionAuthClient;
+import com.supermicro.smcredfish4j.data.Resource;
+
+/** One log entry. */
+public class LogEntries extends Resource {
+  public LogEntries(SessionAuthClient client, String odataId, JsonNode json) {
+    super(client, odataId, json);
+  }
+
+  public String getEntryId() {
+    return str("Id");
+  }
+
+  public String getSeverity() {
+    return str("Severity");
+  }
+
+  public String getCreated() {
+    return str("Created");
+  }
+
+  public String getSensorType() {
+    return str("SensorType");
+  }
+
+  public String getMessage() {
+    return str("Message");
+  }
+}
