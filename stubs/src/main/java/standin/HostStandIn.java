@@ -47,13 +47,13 @@ public final class HostStandIn {
       + "|managerlogentries|systemlogentries|bmcreset|clearlog> <host> [odata id]";
 
   // the privileges module each retrieval's page asks for
-  private static final Map<String, String> MODULES = new TreeMap<>(Map.ofEntries(
+  private static final Map<String, String> MODULES = Map.ofEntries(
       Map.entry("login", "login"), Map.entry("accounts", "user"), Map.entry("chassis", "chassis"),
       Map.entry("sensors", "sensor"), Map.entry("managers", "manager"),
       Map.entry("bmcreset", "manager"), Map.entry("systems", "systems"),
       Map.entry("managerlog", "log"), Map.entry("systemlog", "log"),
       Map.entry("managerlogentries", "log"), Map.entry("systemlogentries", "log"),
-      Map.entry("clearlog", "log")));
+      Map.entry("clearlog", "log"));
 
   private final VCenterStandIn vcenter;
   private final List<CimStandIn> cims = new ArrayList<>();
