@@ -19,8 +19,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 
 public final class BmcStandIn {
   private static final String SESSIONS = "/redfish/v1/SessionService/Sessions";
@@ -65,11 +63,7 @@ public final class BmcStandIn {
   }
 
   public void stop() {
-    server.stop(0);
-    Executor executor = server.getExecutor();
-    if (executor instanceof ExecutorService) {
-      ((ExecutorService) executor).shutdownNow();
-    }
+    Https.stop(server);
   }
 
   private void handle(HttpExchange exchange) throws IOException {

@@ -11,8 +11,6 @@ import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -40,11 +38,7 @@ public final class CimStandIn {
   }
 
   public void stop() {
-    server.stop(0);
-    Executor executor = server.getExecutor();
-    if (executor instanceof ExecutorService) {
-      ((ExecutorService) executor).shutdownNow();
-    }
+    Https.stop(server);
   }
 
   private void handle(HttpExchange exchange) throws IOException {

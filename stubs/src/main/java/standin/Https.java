@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.security.KeyStore;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -56,6 +57,12 @@ public final class Https {
     server.setHttpsConfigurator(new HttpsConfigurator(context()));
     server.setExecutor(Executors.newCachedThreadPool());
     return server;
+  }
+
+  /** Stops a server made by server() and its threads, so that the JVM can end. */
+  public static void stop(HttpsServer server) {
+    server.stop(0);
+    ((ExecutorService) server.getExecutor()).shutdownNow();
   }
 
   public static String body(HttpExchange exchange) throws IOException {

@@ -27,8 +27,6 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -127,11 +125,7 @@ public final class VCenterStandIn {
   }
 
   public void stop() {
-    server.stop(0);
-    Executor executor = server.getExecutor();
-    if (executor instanceof ExecutorService) {
-      ((ExecutorService) executor).shutdownNow();
-    }
+    Https.stop(server);
   }
 
   private void handle(HttpExchange exchange) throws IOException {
