@@ -43,7 +43,7 @@ public class EchoServiceImpl implements EchoService {
 
 	@Override
 	public String echo(String message) {		
-		return "";
+		return message;
 	}
 	@Override
 	public String echoBmcIp(String hostip) {

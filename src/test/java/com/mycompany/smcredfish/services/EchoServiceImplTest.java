@@ -28,8 +28,8 @@ public class EchoServiceImplTest {
 	}
 
 	@Test
-	public void echoAnswersAsWritten() {
-		assertEquals("", host.getEchoService().echo("hello"));
+	public void echoAnswersTheMessage() {
+		assertEquals("hello", host.getEchoService().echo("hello"));
 	}
 
 	@Test
