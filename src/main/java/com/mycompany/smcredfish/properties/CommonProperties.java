@@ -2,6 +2,7 @@ package com.mycompany.smcredfish.properties;
 
 import com.mycompany.smcredfish.location.LocationUtil;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,9 +21,13 @@ public abstract class CommonProperties {
 	 */
 	protected static Properties readProps(String propFileName) {
 		Properties props = new Properties();
+		File propFile = LocationUtil.getPropertiesFile(propFileName);
+		if (propFile == null) {
+			return props;
+		}
 		InputStream in = null;
 		try {
-			in = FileUtils.openInputStream(LocationUtil.getPropertiesFile(propFileName));
+			in = FileUtils.openInputStream(propFile);
 			props.load(in);
 		} catch (IOException e) {
 			logger.error(e);
@@ -47,9 +52,13 @@ public abstract class CommonProperties {
 		if(props==null){
 			props = new Properties();
 		}
+		File propFile = LocationUtil.getPropertiesFile(propFileName);
+		if (propFile == null) {
+			return;
+		}
 		FileOutputStream output = null;
 		try {
-			output = FileUtils.openOutputStream(LocationUtil.getPropertiesFile(propFileName));
+			output = FileUtils.openOutputStream(propFile);
             props.store(output, propsComments);
 		} catch (IOException e) {
 			logger.error(e);

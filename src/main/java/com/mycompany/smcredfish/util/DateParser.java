@@ -24,7 +24,7 @@ public class DateParser
 	 * A blank input gives null. An unparseable one gives the current time rather than null, so
 	 * callers cannot tell a failure from "now".
 	 */
-	public static Date converRegular2Date(String datestr)
+	public static synchronized Date converRegular2Date(String datestr)
 	{
 		if (StringUtils.isBlank(datestr)) return null;
 		
@@ -71,7 +71,7 @@ public class DateParser
 	/**
 	 * Unlike the other parsers, there is no blank check here.
 	 */
-	public static Date convertSlash2Date(String slashDate)
+	public static synchronized Date convertSlash2Date(String slashDate)
 	{
 		Date date = null;
 		try
@@ -91,14 +91,14 @@ public class DateParser
 	 * The UTC input is printed in the JVM default time zone. A parse failure prints the current
 	 * time.
 	 */
-	public static String parseUTC2Regular(String utcDate)
+	public static synchronized String parseUTC2Regular(String utcDate)
 	{
 		if(StringUtils.isBlank(utcDate)) return null;
 		
 		return dateR.format(convertUTC2Date(new String(utcDate)));
 	}
 
-	public static Date parseReguar2Date(String datestr)
+	public static synchronized Date parseReguar2Date(String datestr)
 	{
 		Date date;
 		try
@@ -114,17 +114,17 @@ public class DateParser
 		return date;
 	}
 
-	public static String format2Regular(Date date)
+	public static synchronized String format2Regular(Date date)
 	{
 		return dateR.format(date);
 	}
 
-	public static String format2Tight(Date date)
+	public static synchronized String format2Tight(Date date)
 	{
 		return dateT.format(date);
 	}
 
-	public static String format2SlashDate(Date date)
+	public static synchronized String format2SlashDate(Date date)
 	{
 		return dateS.format(date);
 	}

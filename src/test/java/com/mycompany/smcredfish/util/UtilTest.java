@@ -3,8 +3,13 @@ package com.mycompany.smcredfish.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 
@@ -31,6 +36,30 @@ public class UtilTest {
 		assertEquals(90, DateParser.getSecondsDiff("2026-01-02 03:04:05", "2026-01-02 03:05:35"));
 		assertEquals("2026-03-04 05:06:00",
 				DateParser.format2Regular(DateParser.string2Date("03/04/2026", "5", "6")));
+	}
+
+	@Test
+	public void dateParserParsesAndFormatsFromSeveralThreadsAtOnce() throws Exception {
+		ExecutorService pool = Executors.newFixedThreadPool(8);
+		List<Future<Boolean>> results = new ArrayList<Future<Boolean>>();
+		for (int t = 1; t <= 8; t++) {
+			String date = "2026-0" + t + "-1" + t + " 0" + t + ":2" + t + ":3" + t;
+			results.add(pool.submit(() -> {
+				for (int i = 0; i < 2000; i++) {
+					if (!date.equals(DateParser.format2Regular(DateParser.parseReguar2Date(date)))) {
+						return false;
+					}
+				}
+				return true;
+			}));
+		}
+		try {
+			for (Future<Boolean> result : results) {
+				assertTrue(result.get());
+			}
+		} finally {
+			pool.shutdown();
+		}
 	}
 
 	@Test

@@ -65,7 +65,8 @@ public abstract class SMCRedfishDeal {
   }
   
   /**
-   * Opens a fresh session with the same credentials; any exception counts as not connected.
+   * Opens a fresh session with the same credentials and logs it out again; any exception counts as
+   * not connected.
    */
   public boolean isConnected() {
     try {
@@ -73,7 +74,9 @@ public abstract class SMCRedfishDeal {
       AuthAccount admin = AuthAccount.getAdminAccount(params.getBmcIp(),
           loginInfo.getUsername(), loginInfo.getPassword());
       SessionAuthClient client = new SessionAuthClient(admin);
-      return client.createSession();
+      boolean connected = client.createSession();
+      client.logoutSession();
+      return connected;
     } catch (Exception e) {
       return false;
     }

@@ -94,11 +94,13 @@ public class RetrievalTest {
 	@Test
 	public void logServices() throws Exception {
 		Map<String, Object> managerLog = retrieve("managerlog");
+		assertEquals(1, managerLog.get("keyLogServiceSize"));
 		assertEquals("-redfish-v1-Managers-1-LogServices-Log1-Entries", managerLog.get("keyLogEntryODataId"));
 		assertEquals("-redfish-v1-Managers-1-LogServices-Log1-Actions-LogService.ClearLog",
 				managerLog.get("keyClearLogODataId"));
 		assertTrue(((String) managerLog.get("keyLogAttr")).contains("Max Number Of Records^1000"));
 		Map<String, Object> systemLog = retrieve("systemlog");
+		assertEquals(1, systemLog.get("keyLogServiceSize"));
 		assertEquals("-redfish-v1-Systems-1-LogServices-Log1-Entries", systemLog.get("keyLogEntryODataId"));
 		assertEquals("-redfish-v1-Systems-1-LogServices-Log1-Actions-LogService.ClearLog",
 				systemLog.get("keyClearLogODataId"));

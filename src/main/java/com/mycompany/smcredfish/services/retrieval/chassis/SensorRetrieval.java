@@ -53,9 +53,9 @@ public class SensorRetrieval extends SMCRedfishDeal {
     ChassisEntry chassisEntry = new ChassisEntry(client);
     chassisEntry.link();
     ChassisList chassisList = chassisEntry.getChassisesList();
-    // With no chassis, the size is the Integer 0 and the method returns before the privilege is
-    // checked.
-    if (chassisList.size() == 0) {
+    // With no chassis (or no chassis list), the size is the Integer 0 and the method returns before
+    // the privilege is checked.
+    if (PluginUtil.isCollectionEmpty(chassisList)) {
       propsMap.put(keySensorSize, 0);
       return propsMap;
     }

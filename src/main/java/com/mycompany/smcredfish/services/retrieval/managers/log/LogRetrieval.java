@@ -68,6 +68,7 @@ public class LogRetrieval extends SMCRedfishDeal {
             propsMap.put(keyLogServiceSize, 0);
             return propsMap;
         }
+        propsMap.put(keyLogServiceSize, logServiceList.size());
         LogServices log = logServiceList.get(0);
         log.link();
 

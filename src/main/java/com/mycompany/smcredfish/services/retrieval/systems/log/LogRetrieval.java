@@ -78,6 +78,7 @@ public class LogRetrieval extends SMCRedfishDeal {
 			return propsMap;
 		}
 		 
+		propsMap.put(keyLogServiceSize, logServiceList.size());
 		LogServices log = logServiceList.get(0);
 		log.link();
 		
