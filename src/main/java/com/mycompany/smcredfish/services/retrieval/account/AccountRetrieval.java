@@ -57,7 +57,7 @@ public class AccountRetrieval extends SMCRedfishDeal {
         // Each row holds four fields in a fixed order: username, role id, enabled flag, locked
         // flag. Consumers read them by position.
         List<String> list = new ArrayList<>();
-        Accounts account = (Accounts) accountsList.get(i);
+        Accounts account = accountsList.get(i);
         list.add(account.getUsername());
         list.add(account.getRole().getId());
         list.add(PluginUtil.transferBoolean(account.isEnabled()));

@@ -76,7 +76,7 @@ public class ChassisRetrieval extends SMCRedfishDeal {
     propsMap.put(keyChassisSize, listSize);
     if (listSize > 0) {
       // Only the first chassis is described; any others are counted in keyChassisSize only.
-      Chassis chassis = (Chassis) chassisList.get(0);
+      Chassis chassis = chassisList.get(0);
       chassis.link();
       if (privInfo) {
         ODataBasic basic = chassis.getODataBasic();
@@ -113,7 +113,7 @@ public class ChassisRetrieval extends SMCRedfishDeal {
         // keyPowerControls0 and keyPowerControls1 with keyPowerControlsSize 2.
         propsMap.put(keyPowerControlsSize, controls.size());
         for (int c = 0; c < controls.size(); c++) {
-          PowerControl control = (PowerControl) controls.get(c);
+          PowerControl control = controls.get(c);
           ODataBasic pcBasic = control.getODataBasic();
           Status pcStatus = control.getStatus();
           PowerMetrics metrics = control.getPowerMetrics();
@@ -138,7 +138,7 @@ public class ChassisRetrieval extends SMCRedfishDeal {
         // and description.
         propsMap.put(keyPowerSuppliesSize, supplies.size());
         for (int s = 0; s < supplies.size(); s++) {
-          PowerSupplies supply = (PowerSupplies) supplies.get(s);
+          PowerSupplies supply = supplies.get(s);
           ODataBasic psBasic = supply.getODataBasic();
           Status psStatus = supply.getStatus();
           propsMap.put(

@@ -62,7 +62,7 @@ public class SensorRetrieval extends SMCRedfishDeal {
     // Without the privilege, and with a chassis present, only keySensorPriv is returned and no
     // keySensorSize is set.
     if (privSensor) {
-      Chassis chassis = (Chassis) chassisList.get(0);
+      Chassis chassis = chassisList.get(0);
       chassis.link();
       Power power = chassis.getPower();
       power.link();
@@ -80,7 +80,7 @@ public class SensorRetrieval extends SMCRedfishDeal {
       // temperatures and 4 fans put voltages at keySensor0-2, temperatures at 3-4 and fans at 5-8,
       // with keySensorSize "9".
       for (int v = 0; v < voltagesList.size(); v++) {
-        Voltage voltage = (Voltage) voltagesList.get(v);
+        Voltage voltage = voltagesList.get(v);
         ODataBasic basic = voltage.getODataBasic();
         Status status = voltage.getStatus();
         // Seven fields: state, name, reading, lower fatal, lower critical, upper critical, upper
@@ -104,7 +104,7 @@ public class SensorRetrieval extends SMCRedfishDeal {
       }
 
       for (int t = 0; t < temperaturesList.size(); t++) {
-        Temperature temperature = (Temperature) temperaturesList.get(t);
+        Temperature temperature = temperaturesList.get(t);
         ODataBasic basic = temperature.getODataBasic();
         Status status = temperature.getStatus();
         // Same seven-field layout as voltages, with values in Celsius.
@@ -129,7 +129,7 @@ public class SensorRetrieval extends SMCRedfishDeal {
       }
 
       for (int f = 0; f < fansList.size(); f++) {
-        Fan fan = (Fan) fansList.get(f);
+        Fan fan = fansList.get(f);
         ODataBasic basic = fan.getODataBasic();
         Status status = fan.getStatus();
         // Same seven-field layout, with fan readings and thresholds in RPM.

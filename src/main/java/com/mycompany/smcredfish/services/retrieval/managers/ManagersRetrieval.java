@@ -107,7 +107,7 @@ public class ManagersRetrieval extends SMCRedfishDeal {
         }
         
         // Only the first manager is shown; any further managers are ignored.
-        Managers manager = (Managers) managersList.get(0);
+        Managers manager = managersList.get(0);
         manager.link();
         ODataBasic basic = manager.getODataBasic();
         Status status = manager.getStatus();
@@ -163,7 +163,7 @@ public class ManagersRetrieval extends SMCRedfishDeal {
                 propsMap.put(keySerialSize, 0);
             } else {
                 propsMap.put(keySerialSize, 1);
-                SerialInterfaces serial = (SerialInterfaces) serialList.get(0);
+                SerialInterfaces serial = serialList.get(0);
                 serial.link();
                 // Without clear() the manager rows would still sit ahead of the serial rows.
                 details.clear();
@@ -217,7 +217,7 @@ public class ManagersRetrieval extends SMCRedfishDeal {
             // unlike the empty case, which writes 0.
             if (privEthernet) {
                 propsMap.put(keyEthernetSize, 1);
-                EthernetInterfaces ethernet = (EthernetInterfaces) ethernetList.get(0);
+                EthernetInterfaces ethernet = ethernetList.get(0);
                 ethernet.link();
                 // Drops the manager or serial rows so only Ethernet rows follow.
                 details.clear();
