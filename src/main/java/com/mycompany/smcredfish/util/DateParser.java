@@ -53,12 +53,12 @@ public class DateParser
 		
 		// A new formatter is built on each call so it can be set to UTC. The 'Z' is matched as a
 		// literal, and the shared formatters stay in the default zone.
-		DateFormat m_ISO8601Local = new SimpleDateFormat(UTC_DATE_FORMAT);
-		m_ISO8601Local.setTimeZone (TimeZone.getTimeZone("UTC"));
+		DateFormat utcFormat = new SimpleDateFormat(UTC_DATE_FORMAT);
+		utcFormat.setTimeZone (TimeZone.getTimeZone("UTC"));
 		Date date;
 		try
 		{
-			date = m_ISO8601Local.parse(utcdate);
+			date = utcFormat.parse(utcdate);
 		}catch (ParseException e)
 		{
 			date = new Date();
@@ -95,7 +95,7 @@ public class DateParser
 	{
 		if(StringUtils.isBlank(utcDate)) return null;
 		
-		return dateR.format(convertUTC2Date(new String(utcDate)));
+		return dateR.format(convertUTC2Date(utcDate));
 	}
 
 	public static synchronized Date parseReguar2Date(String datestr)
@@ -137,8 +137,8 @@ public class DateParser
 	{
 		if(StringUtils.isBlank(utcDate1) || StringUtils.isBlank(utcDate2)) return 0;
 		
-		Date date1 = DateParser.convertUTC2Date(new String(utcDate1));
-		Date date2 = DateParser.convertUTC2Date(new String(utcDate2));
+		Date date1 = DateParser.convertUTC2Date(utcDate1);
+		Date date2 = DateParser.convertUTC2Date(utcDate2);
 
 		Calendar ca1 = Calendar.getInstance();
 		ca1.setTime(date1);
@@ -156,8 +156,8 @@ public class DateParser
 	{
 		if(StringUtils.isBlank(date1str) || StringUtils.isBlank(date2str)) return 0;
 		
-		Date date1 = DateParser.parseReguar2Date(new String(date1str));
-		Date date2 = DateParser.parseReguar2Date(new String(date2str));
+		Date date1 = DateParser.parseReguar2Date(date1str);
+		Date date2 = DateParser.parseReguar2Date(date2str);
 		
 		Calendar ca1 = Calendar.getInstance();
 		ca1.setTime(date1);
