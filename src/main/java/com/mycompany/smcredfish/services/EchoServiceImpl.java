@@ -71,7 +71,7 @@ public class EchoServiceImpl implements EchoService {
 		try {
 			TriggerAlarms4ResetBMC alarms = new TriggerAlarms4ResetBMC(userSessionService, title, message);
 			alarms.trigger();
-			result = "Y";
+			result = PluginUtil.YES;
 		} catch (Exception e) {
 			result = "Failed to trigger alarms for BMC reset. "+e.getMessage();
 			logger.error(e);
@@ -103,7 +103,7 @@ public class EchoServiceImpl implements EchoService {
 		} catch (Exception e) {
 			logger.error(e);
 			e.printStackTrace();
-			returnstr = "[error]" + e.getMessage();
+			returnstr = PluginUtil.ERROR + e.getMessage();
 		}
 		logger.info("privilegestr = " + returnstr);
 		return returnstr;
