@@ -34,8 +34,8 @@ public abstract class SMCRedfishReset extends SMCRedfishDeal {
   protected Map<String, Object> getData(SessionAuthClient client,
       String odataId) throws Exception {
     Map<String, Object> propsMap = new TreeMap<>();
-    ResetAction logsReset = new ResetAction(client, odataId);
-    boolean success = logsReset.post();
+    ResetAction resetAction = new ResetAction(client, odataId);
+    boolean success = resetAction.post();
     if (success) {
       logger.info("detect restart : " + new Date());
       boolean connected = false;

@@ -29,7 +29,7 @@ public class LogEntriesRetrieval extends SMCRedfishDeal implements
 
 	@Override
 	protected Map<String, Object> getData(SessionAuthClient client,
-			String identify) throws Exception {
+			String odataId) throws Exception {
 		// Keys are entry ids compared as integers, so "10" sorts after "9" rather than before "2".
 		// An id that is not a decimal int makes Integer.parseInt throw NumberFormatException and
 		// aborts the whole read.
@@ -42,7 +42,7 @@ public class LogEntriesRetrieval extends SMCRedfishDeal implements
 				return _o1-_o2;
 			}
 		});
-		LogServicesEntries entries = new LogServicesEntries(client, identify);
+		LogServicesEntries entries = new LogServicesEntries(client, odataId);
 		entries.link();
 		
 		LogEntriesList entriesList = entries.getEntriesList();
