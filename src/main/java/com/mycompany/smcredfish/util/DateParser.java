@@ -24,7 +24,7 @@ public class DateParser
 	 * A blank input gives null. An unparseable one gives the current time rather than null, so
 	 * callers cannot tell a failure from "now".
 	 */
-	public static synchronized Date converRegular2Date(String datestr)
+	public static synchronized Date convertRegular2Date(String datestr)
 	{
 		if (StringUtils.isBlank(datestr)) return null;
 		
@@ -98,7 +98,7 @@ public class DateParser
 		return dateR.format(convertUTC2Date(utcDate));
 	}
 
-	public static synchronized Date parseReguar2Date(String datestr)
+	public static synchronized Date parseRegular2Date(String datestr)
 	{
 		Date date;
 		try
@@ -156,8 +156,8 @@ public class DateParser
 	{
 		if(StringUtils.isBlank(date1str) || StringUtils.isBlank(date2str)) return 0;
 		
-		Date date1 = DateParser.parseReguar2Date(date1str);
-		Date date2 = DateParser.parseReguar2Date(date2str);
+		Date date1 = DateParser.parseRegular2Date(date1str);
+		Date date2 = DateParser.parseRegular2Date(date2str);
 		
 		Calendar ca1 = Calendar.getInstance();
 		ca1.setTime(date1);

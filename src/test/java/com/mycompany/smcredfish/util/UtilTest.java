@@ -46,7 +46,7 @@ public class UtilTest {
 			String date = "2026-0" + t + "-1" + t + " 0" + t + ":2" + t + ":3" + t;
 			results.add(pool.submit(() -> {
 				for (int i = 0; i < 2000; i++) {
-					if (!date.equals(DateParser.format2Regular(DateParser.parseReguar2Date(date)))) {
+					if (!date.equals(DateParser.format2Regular(DateParser.parseRegular2Date(date)))) {
 						return false;
 					}
 				}
@@ -64,7 +64,7 @@ public class UtilTest {
 
 	@Test
 	public void identifierHasTheAskedLengthOfLettersAndDigits() {
-		assertTrue(IdentitfierUtil.getId(32).matches("[0-9A-Za-z]{32}"));
-		assertEquals("", IdentitfierUtil.getId(0));
+		assertTrue(IdentifierUtil.getId(32).matches("[0-9A-Za-z]{32}"));
+		assertEquals("", IdentifierUtil.getId(0));
 	}
 }

@@ -3,7 +3,7 @@ package com.mycompany.smcredfish.util;
 /**
  * 随机生成指定位数的ID
  */
-public class IdentitfierUtil
+public class IdentifierUtil
 {
 	/**
 	 * 62 symbols: index 0-9 holds digits, 10-35 upper case, 36-61 lower case.
