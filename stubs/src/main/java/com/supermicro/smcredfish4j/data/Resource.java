@@ -43,10 +43,6 @@ public class Resource {
     return json == null || (json.size() == 1 && json.has("@odata.id"));
   }
 
-  public String getODataId() {
-    return odataId;
-  }
-
   public ODataBasic getODataBasic() {
     return json == null ? null : new ODataBasic(client, odataId, json);
   }
