@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -25,7 +24,6 @@ public final class BmcStandIn {
   private static final String JSON = "application/json;charset=utf-8";
   private static final long REBOOT_MILLIS = 2000;
   private static final ObjectMapper MAPPER = new ObjectMapper();
-  private static final SecureRandom RANDOM = new SecureRandom();
 
   /** An action target: the action's name ("#Manager.Reset") and the resource holding it. */
   private record Action(String name, String owner) {
@@ -122,12 +120,7 @@ public final class BmcStandIn {
     if (user == null || password == null || !accountAccepts(user, password)) {
       return error(401, "Invalid user name or password");
     }
-    byte[] bytes = new byte[16];
-    RANDOM.nextBytes(bytes);
-    StringBuilder token = new StringBuilder();
-    for (byte b : bytes) {
-      token.append(String.format("%02x", b));
-    }
+    String token = Https.randomHex(16);
     int n = nextSession++;
     String id = SESSIONS + "/" + n;
     ObjectNode session = MAPPER.createObjectNode();
@@ -135,8 +128,8 @@ public final class BmcStandIn {
     session.put("Id", String.valueOf(n));
     session.put("Name", "User Session");
     session.put("UserName", user);
-    sessions.put(token.toString(), session);
-    return new Reply(201, session.toString(), Map.of("X-Auth-Token", token.toString(), "Location", id));
+    sessions.put(token, session);
+    return new Reply(201, session.toString(), Map.of("X-Auth-Token", token, "Location", id));
   }
 
   /** True when an enabled, unlocked account of the AccountService has this user name and password. */

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.security.KeyStore;
+import java.security.SecureRandom;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -22,6 +23,7 @@ import javax.net.ssl.SSLContext;
  */
 public final class Https {
   private static final char[] PASS = "standin".toCharArray();
+  private static final SecureRandom RANDOM = new SecureRandom();
   private static SSLContext context;
 
   private Https() {
@@ -63,6 +65,17 @@ public final class Https {
   public static void stop(HttpsServer server) {
     server.stop(0);
     ((ExecutorService) server.getExecutor()).shutdownNow();
+  }
+
+  /** A random token of this many bytes, in hex. */
+  public static String randomHex(int bytes) {
+    byte[] random = new byte[bytes];
+    RANDOM.nextBytes(random);
+    StringBuilder hex = new StringBuilder();
+    for (byte b : random) {
+      hex.append(String.format("%02x", b));
+    }
+    return hex.toString();
   }
 
   public static String body(HttpExchange exchange) throws IOException {

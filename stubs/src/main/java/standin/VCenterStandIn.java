@@ -17,7 +17,6 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -41,7 +40,6 @@ public final class VCenterStandIn {
   private static final String SESSION_MANAGER = "SessionManager";
   private static final String SOAP = "text/xml; charset=utf-8";
   private static final Pattern COOKIE = Pattern.compile("vmware_soap_session=\"?([^\";]+)");
-  private static final SecureRandom RANDOM = new SecureRandom();
 
   /** A session opened by login: its key (as vCenter shows it) and its user. */
   private record Session(String key, String user) {
@@ -104,14 +102,9 @@ public final class VCenterStandIn {
     if (!grants.containsKey(user)) {
       throw new IllegalArgumentException("No user " + user);
     }
-    byte[] bytes = new byte[20];
-    RANDOM.nextBytes(bytes);
-    StringBuilder cookie = new StringBuilder();
-    for (byte b : bytes) {
-      cookie.append(String.format("%02x", b));
-    }
-    sessions.put(cookie.toString(), new Session(UUID.randomUUID().toString().toUpperCase(), user));
-    return cookie.toString();
+    String cookie = Https.randomHex(20);
+    sessions.put(cookie, new Session(UUID.randomUUID().toString().toUpperCase(), user));
+    return cookie;
   }
 
   /** Host IP to BMC IP, "" for a host without a BMC. */
